@@ -1,0 +1,9 @@
+package com.lanritra.basicprj.callback;
+
+/**
+ * 单次操作的结果回调
+ */
+public interface ActionCallBack {
+
+    void onActionResult(int code, String msg);
+}
