@@ -115,10 +115,11 @@ public abstract class BaseActivity extends FragmentActivity {
 	 */
 	private boolean isTranslucentOrFloating() {
 		boolean result = false;
+		TypedArray ta = null;
 		try {
 			// Any reflection failure leaves the result false, so the orientation fix is skipped.
 			int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-			final TypedArray ta = obtainStyledAttributes(styleableRes);
+			ta = obtainStyledAttributes(styleableRes);
 			Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
 			m.setAccessible(true);
 			// isTranslucentOrFloating is static, hence the null receiver.
@@ -126,6 +127,10 @@ public abstract class BaseActivity extends FragmentActivity {
 			m.setAccessible(false);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (ta != null) {
+				ta.recycle();
+			}
 		}
 		return result;
 	}

@@ -133,14 +133,15 @@ public abstract class BaseViewPagerFragment extends BaseFragment implements
 			return;
 		}
 		// Replaces the top page, also dropping a spacer left under it, and expects at least one
-		// page. lastFragmentClass is still the removed page's class here. For example, [A, blank,
-		// A] replaced by A gives [A, blank, A] again.
+		// page. The spacer rule then follows the page below. For example, [A, blank, A] replaced by
+		// A gives [A, blank, A] again, and [A, B] replaced by A gives [A, blank, A].
 		pagerAdapter.remove(mFragments.get(mFragments.size() - 1));
 		if (mFragments.size() > 0
 				&& mFragments.get(mFragments.size() - 1).getClass()
 				.equals(Fragment.class)) {
 			pagerAdapter.remove(mFragments.get(mFragments.size() - 1));
 		}
+		lastFragmentClass = mFragments.size() > 0 ? mFragments.get(mFragments.size() - 1).getClass() : null;
 		if (fragment.getClass().equals(lastFragmentClass)) {
 			pagerAdapter.add(new Fragment(), "");
 		}
@@ -232,6 +233,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment implements
 		// torn down.
 		viewPager.setOffscreenPageLimit(20);
 		mFragments.add(currentFragment);
+		lastFragmentClass = currentFragment.getClass();
 		pagerAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager());
 		pagerAdapter.setItems(mFragments, new ArrayList<String>());
 		viewPager.setAdapter(pagerAdapter);

@@ -73,9 +73,9 @@ public class BaseViewPagerFragmentTest {
 
 		Page replacement = new Page();
 		stack.goForwordAndClose(replacement);
-		assertEquals(Arrays.asList(Page.class, Page.class), pages());
+		assertEquals(Arrays.asList(Page.class, Fragment.class, Page.class), pages());
 		assertFalse(other.isAdded());
-		assertSame(replacement, stack.mFragments.get(1));
+		assertSame(replacement, stack.mFragments.get(2));
 
 		stack.goBack();
 		assertEquals(0, stack.viewPager.getCurrentItem());
