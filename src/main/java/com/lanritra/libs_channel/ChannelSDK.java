@@ -57,9 +57,9 @@ public class ChannelSDK implements CsdkViewInf {
 
             // A failed init is only logged; back is not called.
             @Override
-            public void onFailed(String i) {
+            public void onFailed(String message) {
                 //初始化失败
-                Log.i(TAG, "csdkInit onFailed :" + i);
+                Log.i(TAG, "csdkInit onFailed :" + message);
             }
         });
 
@@ -88,8 +88,8 @@ public class ChannelSDK implements CsdkViewInf {
             }
 
             @Override
-            public void onFailed(String i) {
-                Log.i(TAG, "csdkInit login onFailed :" + i);
+            public void onFailed(String message) {
+                Log.i(TAG, "csdkInit login onFailed :" + message);
 
             }
 
@@ -362,13 +362,12 @@ public class ChannelSDK implements CsdkViewInf {
     }
 
     @Override
-    public void csdkAppOnCreate(Application activity) {
-        String content = activity.getClass().getName();
-        Log.e(TAG, content);
+    public void csdkAppOnCreate(Application application) {
+        Log.e(TAG, application.getClass().getName());
     }
 
     @Override
-    public void csdkOnAppAttachBaseContext(Application activity, Context base) {
+    public void csdkOnAppAttachBaseContext(Application application, Context base) {
 
     }
 

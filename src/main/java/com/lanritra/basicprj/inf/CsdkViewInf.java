@@ -55,9 +55,9 @@ public interface CsdkViewInf {
 
     void csdkOnBackPressed(Activity activity);
 
-    void csdkAppOnCreate(Application activity);
+    void csdkAppOnCreate(Application application);
 
-    void csdkOnAppAttachBaseContext(Application activity, Context base);
+    void csdkOnAppAttachBaseContext(Application application, Context base);
 
     void csdkOnAppConfigurationChanged(Application application, Configuration newConfig);
 
