@@ -98,9 +98,9 @@ public abstract class BaseActivity extends FragmentActivity {
 			// and returns false, and the declared orientation stays in place.
 			Field field = Activity.class.getDeclaredField("mActivityInfo");
 			field.setAccessible(true);
-			ActivityInfo o = (ActivityInfo) field.get(this);
-			if (o != null) {
-				o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+			ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+			if (activityInfo != null) {
+				activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 			}
 			field.setAccessible(false);
 			return true;
